@@ -39,10 +39,10 @@ public abstract class AbstractOTPCredentialsMatcher {
      * 计算某个时间偏移的code
      *
      * @param secret         秘钥
-     * @param timeIndexOffer 时间步偏移
+     * @param timeIndexOffset 时间步偏移
      * @return code
      */
-    public abstract String generate(String secret, int timeIndexOffer);
+    public abstract String generate(String secret, int timeIndexOffset);
 
     /**
      * 校验当前时间的code是否为给定的otp

@@ -36,12 +36,12 @@ public class TOTPCredentialsMatcher extends AbstractOTPCredentialsMatcher {
      * 计算某个时间偏移的code
      *
      * @param secret         秘钥
-     * @param timeIndexOffer 时间步偏移
+     * @param timeIndexOffset 时间步偏移
      * @return code
      */
     @Override
-    public String generate(String secret, int timeIndexOffer) {
-        long step = System.currentTimeMillis() / 30000 + timeIndexOffer;
+    public String generate(String secret, int timeIndexOffset) {
+        long step = System.currentTimeMillis() / 30000 + timeIndexOffset;
         byte[] key = new Base32().decode(secret);
         byte[] hash = new HmacUtils(HmacAlgorithms.HMAC_SHA_1, key)
                 .hmac(ByteBuffer.allocate(8).putLong(step).array());
