@@ -52,9 +52,8 @@ public abstract class AbstractOTPCredentialsMatcher {
      * @return 是否匹配
      */
     public boolean verify(String secret, String otp) {
-        String ai = this.generate(secret);
         // Calls equals on the generated code, so a null otp returns false instead of throwing.
-        return ai.equals(otp);
+        return this.generate(secret).equals(otp);
     }
 
     /**
@@ -67,11 +66,8 @@ public abstract class AbstractOTPCredentialsMatcher {
     public boolean verify(String secret, String otp, int offsetMin) {
         // Tries 2*offsetMin+1 time steps. For example, offsetMin 2 checks offsets -2 to 2, which
         // is five codes. A negative offsetMin runs no iterations and returns false.
-        int mini = 0 - offsetMin;
-        int max = offsetMin;
-        for (int i = mini; i <= max; i++) {
-            String ai = this.generate(secret, i);
-            if (ai.equals(otp)) {
+        for (int i = -offsetMin; i <= offsetMin; i++) {
+            if (this.generate(secret, i).equals(otp)) {
                 return true;
             }
         }
